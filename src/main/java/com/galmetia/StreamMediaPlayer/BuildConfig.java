@@ -1,0 +1,5 @@
+package com.galmetia.StreamMediaPlayer;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
