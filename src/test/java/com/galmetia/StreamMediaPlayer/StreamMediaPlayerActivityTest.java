@@ -55,10 +55,15 @@ public class StreamMediaPlayerActivityTest {
 		activity.playUrlButton.performClick();
 	}
 
-	/** Plays URL as a playable stream and idles until it is prepared. */
-	void playReady() {
+	/** Makes URL a playable stream that is prepared 100 ms after it is opened. */
+	void registerStream() {
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse(URL)),
 				new ShadowMediaPlayer.MediaInfo(DURATION, 100));
+	}
+
+	/** Plays URL and idles until it is prepared. */
+	void playReady() {
+		registerStream();
 		play(URL);
 		idle(100);
 	}
@@ -94,8 +99,7 @@ public class StreamMediaPlayerActivityTest {
 
 	@Test
 	public void playOpensUrlAndStreamReadyStartsPlayback() {
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.parse(URL)),
-				new ShadowMediaPlayer.MediaInfo(DURATION, 100));
+		registerStream();
 		play(" " + URL + " ");
 		assertEquals(View.VISIBLE, activity.media_load_image_view.getVisibility());
 		assertNotNull(activity.media_load_image_view.getAnimation());
