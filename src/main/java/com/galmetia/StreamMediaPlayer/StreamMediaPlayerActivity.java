@@ -409,8 +409,8 @@ public class StreamMediaPlayerActivity extends ActivityBaseF implements
 				streamMediaPlayerSurfaceView.start();
 			}
 		} else if (v == playUrlButton) {
-			// The emptiness check uses the untrimmed text. The URL used below is trimmed.
-			if (!videoUrlEditText.getText().toString().equals("")) {
+			// The emptiness check uses the trimmed text, as does the URL used below.
+			if (!videoUrlEditText.getText().toString().trim().equals("")) {
 				showPlayerMenu();
 				if (networkConnectionCheck.isConnectionAvailable()) {
 					media_load_image_view.setVisibility(View.VISIBLE);

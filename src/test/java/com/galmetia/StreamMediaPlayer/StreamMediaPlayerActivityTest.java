@@ -120,7 +120,10 @@ public class StreamMediaPlayerActivityTest {
 	@Test
 	public void emptyUrlGivesToast() {
 		play("");
+		play("   ");
+		assertEquals(2, ShadowToast.shownToastCount());
 		assertEquals("Please enter valid media url link!", ShadowToast.getTextOfLatestToast());
+		assertEquals(4, activity.urlEntriesArrayList.size());
 	}
 
 	@Test
