@@ -164,7 +164,7 @@ public class StreamMediaPlayerActivity extends ActivityBaseF implements
 		forwardButton = (Button) findViewById(R.id.forward_button);
 		stopper = (Button) findViewById(R.id.stop_button);
 		launch_menu_button.setOnClickListener(this);
-		launch_menu_button.setVisibility(5);
+		launch_menu_button.setVisibility(View.INVISIBLE);
 		pausePlayButton.setOnClickListener(this);
 		playUrlButton.setOnClickListener(this);
 		replayButton.setOnClickListener(this);
@@ -483,7 +483,7 @@ public class StreamMediaPlayerActivity extends ActivityBaseF implements
 				&& endvideomenu.getVisibility() == View.GONE) {
 			endvideomenu.setVisibility(View.VISIBLE);
 			animationManager.animate(endvideomenu, AnimationManager.push_right_from_out_of_screen_anim);
-			launch_menu_button.setVisibility(5);
+			launch_menu_button.setVisibility(View.INVISIBLE);
 		}
 	}
 
