@@ -172,7 +172,7 @@ public class StreamMediaPlayerActivity extends ActivityBaseF implements
 		forwardButton.setOnTouchListener(this);
 		stopper.setOnClickListener(this);
 		videoProgressBar = (SeekBar) findViewById(R.id.video_progress_bar);
-		soundimage = (Drawable) getResources()
+		soundimage = getResources()
 				.getDrawable(R.drawable.soundimage);
 		rotateloadicon = AnimationUtils.loadAnimation(getApplication()
 				.getApplicationContext(), R.anim.progress_medium);
@@ -424,8 +424,7 @@ public class StreamMediaPlayerActivity extends ActivityBaseF implements
 				// Any current stream is stopped before the new URI is set.
 				streamMediaPlayerSurfaceView.stopPlayback();
 				String streamUrl = videoUrlEditText.getText().toString().trim();
-				Uri m_urlPath = Uri.parse(streamUrl);
-				streamMediaPlayerSurfaceView.setVideoURI(m_urlPath);
+				streamMediaPlayerSurfaceView.setVideoURI(Uri.parse(streamUrl));
 				// The URL is saved as the last URL and added to history before it is known to
 				// play. Failures surface later in onError.
 				editor.putString(PrefVar.LAST_STREAM_URL, streamUrl);
